@@ -1,0 +1,10 @@
+package com.weltania.android.bean;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class WeltaNiaState {
+    private String sdkCode, sdkName;
+}

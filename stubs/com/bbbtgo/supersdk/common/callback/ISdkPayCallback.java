@@ -1,0 +1,10 @@
+package com.bbbtgo.supersdk.common.callback;
+
+/** Chudian SDK stand-in. */
+public interface ISdkPayCallback {
+    void onPaySuccess();
+
+    void onPayFailed(String msg);
+
+    void onPayCancel();
+}
